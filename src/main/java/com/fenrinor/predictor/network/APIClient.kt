@@ -23,7 +23,7 @@ open class APIClient {
             .setLenient()
             .create()
         return Retrofit.Builder()
-            .baseUrl("https://predictor.example/api/")
+            .baseUrl(System.getProperty("predictor.baseUrl", APIConstants.BASE_URL))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)
             .build()

@@ -1,7 +1,7 @@
 package com.fenrinor.predictor.network
 
 /**
- * BASE_URL repeats the base URL hardcoded in APIClient, so changing one means changing both.
+ * BASE_URL is APIClient's base URL unless the system property predictor.baseUrl gives another.
  */
 object APIConstants {
     const val BASE_URL = "https://predictor.example/api/"

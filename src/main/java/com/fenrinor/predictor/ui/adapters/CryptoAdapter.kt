@@ -43,7 +43,7 @@ class CryptoAdapter(var items : List<BaseItemVM> = emptyList(),
 
     override fun onBindViewHolder(holder: BaseItemView, position: Int) {
         val vm = items[position]
-        holder.item = vm
+        holder.setItem(vm)
         // The click passes the bound view model rather than the position, so the callback still
         // gets the right item if the list changes later.
         holder.itemView.setOnClickListener { itemPressed(vm) }

@@ -55,7 +55,7 @@ class CryptoDetailsAdapter(var items: List<BaseSectionVM> = emptyList(),
         val vm = items[section].items[relativePosition]
         // The holder is nullable in this library's signature, so a null holder skips binding and
         // the click listener.
-        holder?.item = vm
+        holder?.setItem(vm)
         holder?.itemView?.setOnClickListener { itemPressed(vm) }
     }
 

@@ -39,7 +39,7 @@ class PredictionsAdapter(var items : List<BaseItemVM> = emptyList(),
 
     override fun onBindViewHolder(holder: BaseItemView, position: Int) {
         val vm = items[position]
-        holder.item = vm
+        holder.setItem(vm)
         // Only long prediction rows are checked for a separator, so their layout must contain the
         // separator id.
         if (holder is LongPredictionView) {
