@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.predictor.ui.activities.CryptoDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,7 +41,7 @@ class CryptoDetailsActivityTest {
         assertEquals(listOf("2027", "2028", "2029"), longRows.texts(R.id.yearTxt))
         assertEquals(listOf("m2027", "m2028", "m2029"), longRows.texts(R.id.midYearTxt))
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.INVISIBLE), longRows.map { it.findViewById<View>(R.id.separator).visibility })
-        assertEquals(1, listOf(ad).texts(R.id.headlineTxt).size)
+        assertNotEquals("", ad.findViewById<TextView>(R.id.headlineTxt).text.toString())
 
         assertEquals("${Calendar.getInstance().get(Calendar.YEAR)} Price Predictions", (shortTitle as TextView).text)
         assertEquals(View.GONE, shortList.findViewById<View>(R.id.headerLayout).visibility)
