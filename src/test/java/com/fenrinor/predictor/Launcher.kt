@@ -55,9 +55,9 @@ class Launcher {
     }
 
     private fun show(activity: Activity, screen: Int) {
-        println("== ${activity.javaClass.simpleName}")
-        texts(activity.window.decorView).forEach { println("   $it") }
         val root = activity.window.decorView
+        println("== ${activity.javaClass.simpleName}")
+        texts(root).forEach { println("   $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$screen-${activity.javaClass.simpleName}.png")
