@@ -118,6 +118,9 @@ class MainActivity : BaseActivity() {
             }
             .withAdListener(object: AdListener() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    if (!adLoader.isLoading) {
+                        setupItems()
+                    }
                 }
             })
             .build()

@@ -33,8 +33,8 @@ open class BaseActivity : AppCompatActivity() {
     companion object {
 
         /**
-         * The dialog cannot be dismissed by back press or outside touch; only hideLoader closes
-         * it.
+         * The dialog cannot be dismissed by back press or outside touch; only hideLoader, or the
+         * activity's destruction, closes it.
          */
         fun createProgressDialog(mContext: Context): ProgressDialog {
             val dialog = ProgressDialog(mContext, R.style.progress_bar_style)
@@ -52,6 +52,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        pd?.dismiss()
         super.onDestroy()
     }
 
