@@ -52,7 +52,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        pd?.dismiss()
+        hideLoader()
         super.onDestroy()
     }
 
