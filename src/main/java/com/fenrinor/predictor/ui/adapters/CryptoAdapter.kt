@@ -29,11 +29,11 @@ class CryptoAdapter(var items : List<BaseItemVM> = emptyList(),
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemView {
         // The inflated layout comes from viewType itself, so an item whose layout has no matching
         // branch is still inflated and bound through a plain BaseItemView.
-        val inflater = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         return when (viewType) {
-            R.layout.view_crypto_item -> CryptoItemView(inflater)
-            R.layout.view_native_ad -> NativeAdView(inflater)
-            else -> BaseItemView(inflater)
+            R.layout.view_crypto_item -> CryptoItemView(view)
+            R.layout.view_native_ad -> NativeAdView(view)
+            else -> BaseItemView(view)
         }
     }
 

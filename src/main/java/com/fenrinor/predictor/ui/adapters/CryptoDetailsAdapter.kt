@@ -25,13 +25,12 @@ class CryptoDetailsAdapter(var items: List<BaseSectionVM> = emptyList(),
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemView {
-        val inflate = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            // Section header view type
-            -2 -> SectionHeaderView(inflate.inflate(R.layout.view_section_header, parent, false))
-            R.layout.view_native_ad -> NativeAdView(inflate.inflate(viewType, parent, false))
-            R.layout.view_predictions_list -> PredictionsListView(inflate.inflate(viewType, parent, false))
-            else -> BaseItemView(inflate.inflate(viewType, parent, false))
+            VIEW_TYPE_HEADER -> SectionHeaderView(inflater.inflate(R.layout.view_section_header, parent, false))
+            R.layout.view_native_ad -> NativeAdView(inflater.inflate(viewType, parent, false))
+            R.layout.view_predictions_list -> PredictionsListView(inflater.inflate(viewType, parent, false))
+            else -> BaseItemView(inflater.inflate(viewType, parent, false))
         }
     }
 
@@ -68,9 +67,7 @@ class CryptoDetailsAdapter(var items: List<BaseSectionVM> = emptyList(),
         // Only SectionHeaderView holders get the title, and the header layout must contain
         // titleTxt or findViewById returns null.
         if (holder is SectionHeaderView) {
-            val header = holder.itemView
-            val title = header.findViewById<TextView>(R.id.titleTxt)
-            title.text = items[section].title
+            holder.itemView.findViewById<TextView>(R.id.titleTxt).text = items[section].title
         }
     }
 }

@@ -25,11 +25,11 @@ class PredictionsAdapter(var items : List<BaseItemVM> = emptyList(),
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemView {
-        val inflater = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         return when (viewType) {
-            R.layout.view_long_prediction_item -> LongPredictionView(inflater)
-            R.layout.view_short_prediction_item -> ShortPredictionView(inflater)
-            else -> BaseItemView(inflater)
+            R.layout.view_long_prediction_item -> LongPredictionView(view)
+            R.layout.view_short_prediction_item -> ShortPredictionView(view)
+            else -> BaseItemView(view)
         }
     }
 
