@@ -26,9 +26,8 @@ object CryptoAPIManager: APIClient() {
         apiInterface.getPredictions().enqueue(object: Callback<List<Crypto>> {
             override fun onResponse(call: Call<List<Crypto>>, response: Response<List<Crypto>>) {
                 if (response.isSuccessful && response.body() != null) {
-                    val predictions = response.body() ?: listOf()
-                    this@CryptoAPIManager.predictions = predictions.sortedByDescending { it.priceNum }
-                    callback(this@CryptoAPIManager.predictions)
+                    predictions = (response.body() ?: listOf()).sortedByDescending { it.priceNum }
+                    callback(predictions)
                 } else {
                     callback(listOf())
                 }

@@ -35,8 +35,7 @@ class CryptoDetailsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_crypto_details)
 
-        val bundle = intent.extras
-        val cryptoStr = bundle?.getString("crypto")
+        val cryptoStr = intent.extras?.getString("crypto")
         // If the extra is missing, crypto stays null and no sections are built.
         crypto = Gson().fromJson(cryptoStr, Crypto::class.java)
 
