@@ -36,8 +36,8 @@ open class BaseActivity : AppCompatActivity() {
          * The dialog cannot be dismissed by back press or outside touch; only hideLoader, or the
          * activity's destruction, closes it.
          */
-        fun createProgressDialog(mContext: Context): ProgressDialog {
-            val dialog = ProgressDialog(mContext, R.style.progress_bar_style)
+        fun createProgressDialog(context: Context): ProgressDialog {
+            val dialog = ProgressDialog(context, R.style.progress_bar_style)
             dialog.setCancelable(false)
             return dialog
         }
